@@ -373,7 +373,7 @@ public String CurrentTown;
                String StringURL;
                // Origin is the last network fix as "lat,long". For example, 32.7 and -96.8 give
                // "saddr=32.7,-96.8".
-               StringURL = "https://maps.google.com/maps?&saddr=" + location.getLatitude() + "," + location.getLongitude()+ "&daddr=" + CurrentTown + "tx";
+               StringURL = "https://maps.google.com/maps?&saddr=" + location.getLatitude() + "," + location.getLongitude()+ "&daddr=" + CurrentTown + ",tx";
                 Uri URI = Uri.parse(StringURL);
                 Intent startActivity = new Intent(Intent.ACTION_VIEW, URI);
                 startActivity(startActivity);
