@@ -1,22 +1,15 @@
 // Stand-in for the Google Maps SDK (see README.md).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.MapStyleOptions;
-import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PointOfInterest;
+import com.google.android.gms.maps.model.*;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/**
- * Keeps what the app sets on the map, and plays a user's taps to the app's listeners.
- */
+/** Keeps what the app sets on the map, and plays a user's taps to the app's listeners. */
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
@@ -50,9 +43,6 @@ public class GoogleMap {
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMarkerClickListener onMarkerClickListener;
 
-    GoogleMap() {
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
@@ -60,14 +50,13 @@ public class GoogleMap {
     }
 
     public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
+        return markers;
     }
 
     public void animateCamera(CameraUpdate update) {
         camera = update;
     }
 
-    /** Where the last animateCamera went; null while the camera has not moved. */
     public CameraUpdate getCamera() {
         return camera;
     }
@@ -84,7 +73,7 @@ public class GoogleMap {
         return uiSettings;
     }
 
-    /** Answers false, keeping the style it had, when the style's JSON can't be parsed. */
+    /** Answers false, keeping the style it had, when the JSON can't be parsed. */
     public boolean setMapStyle(MapStyleOptions options) {
         if (options != null) {
             try {
