@@ -137,4 +137,12 @@ public class ShowTownInfo extends AppCompatActivity {
             });
             WebView.loadUrl(Content);
         }
+
+        @Override
+        protected void onDestroy() {
+            if (progressBar != null && progressBar.isShowing()) {
+                progressBar.dismiss();
+            }
+            super.onDestroy();
+        }
     }

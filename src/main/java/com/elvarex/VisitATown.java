@@ -314,7 +314,8 @@ public String CurrentTown;
     }
 
     /**
-     * When permission is missing, this call only requests it and leaves the my-location layer off.
+     * When permission is missing, this call only requests it; onRequestPermissionsResult turns the
+     * my-location layer on once it is granted.
      */
     private void enableMyLocation(GoogleMap map) {
         if (ContextCompat.checkSelfPermission(this,
@@ -328,6 +329,15 @@ public String CurrentTown;
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_LOCATION_PERMISSION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            enableMyLocation(mMap);
         }
     }
 
@@ -369,11 +379,12 @@ public String CurrentTown;
             case R.id.get_directions:
 
                 LocationManager LM = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-               Location location = LM.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+               Location location = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                       == PackageManager.PERMISSION_GRANTED ? LM.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
                String StringURL;
                // Origin is the last network fix as "lat,long". For example, 32.7 and -96.8 give
-               // "saddr=32.7,-96.8".
-               StringURL = "https://maps.google.com/maps?&saddr=" + location.getLatitude() + "," + location.getLongitude()+ "&daddr=" + CurrentTown + ",tx";
+               // "saddr=32.7,-96.8". Without a fix or the permission it stays empty and Maps picks it.
+               StringURL = "https://maps.google.com/maps?&saddr=" + (location == null ? "" : location.getLatitude() + "," + location.getLongitude()) + "&daddr=" + Uri.encode(CurrentTown) + ",tx";
                 Uri URI = Uri.parse(StringURL);
                 Intent startActivity = new Intent(Intent.ACTION_VIEW, URI);
                 startActivity(startActivity);
@@ -381,16 +392,16 @@ public String CurrentTown;
             // Each map type case returns true to mark the item as handled; unknown items go to the
             // superclass.
             case R.id.normal_map:
-                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 return true;
             case R.id.hybrid_map:
-                mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 return true;
             case R.id.satellite_map:
-                mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 return true;
             case R.id.terrain_map:
-                mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

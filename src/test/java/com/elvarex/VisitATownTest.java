@@ -142,18 +142,22 @@ public class VisitATownTest {
     @Test
     public void getDirectionsViewsARouteFromTheLastNetworkLocationToTheTown() {
         VisitATown activity = start("Fort Worth");
+        Menu menu = menuOf(activity);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.get_directions)));
+        assertEquals("https://maps.google.com/maps?&saddr=&daddr=Fort%20Worth,tx",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(32.5);
         here.setLongitude(-97.5);
         shadowOf(activity.getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        Menu menu = menuOf(activity);
         assertEquals("Get Directions", menu.findItem(R.id.get_directions).getTitle());
 
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.get_directions)));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://maps.google.com/maps?&saddr=32.5,-97.5&daddr=Fort Worth,tx",
+        assertEquals("https://maps.google.com/maps?&saddr=32.5,-97.5&daddr=Fort%20Worth,tx",
                 started.getData().toString());
     }
 
