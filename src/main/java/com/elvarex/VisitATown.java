@@ -383,7 +383,7 @@ public String CurrentTown;
                        == PackageManager.PERMISSION_GRANTED ? LM.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) : null;
                String StringURL;
                // Origin is the last network fix as "lat,long". For example, 32.7 and -96.8 give
-               // "saddr=32.7,-96.8". Without a fix or the permission it stays empty and Maps picks it.
+               // "saddr=32.7,-96.8". Without a fix or the permission it stays empty and Maps chooses the start.
                StringURL = "https://maps.google.com/maps?&saddr=" + (location == null ? "" : location.getLatitude() + "," + location.getLongitude()) + "&daddr=" + Uri.encode(CurrentTown) + ",tx";
                 Uri URI = Uri.parse(StringURL);
                 Intent startActivity = new Intent(Intent.ACTION_VIEW, URI);
