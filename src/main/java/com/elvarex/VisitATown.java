@@ -136,7 +136,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(32.77910000, -96.80880000), 15)); // 15 is the zoom level
+                    Dallas, 15)); // 15 is the zoom level
 
         }
         if("Fort Worth".equals(CurrentTown))
@@ -145,7 +145,7 @@ public String CurrentTown;
             mMap.addMarker(new MarkerOptions().position(FortWorth).title(CurrentTown));           setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(32.75550000, -97.33080000), 15)); // 15 is the zoom level
+                    FortWorth, 15)); // 15 is the zoom level
         }
         if("Waco".equals(CurrentTown))
         {
@@ -154,7 +154,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(31.54930000, -97.14670000), 15)); // 15 is the zoom level
+                    WacoTown, 15)); // 15 is the zoom level
         }
         if("Stephenville".equals(CurrentTown))
         {
@@ -163,7 +163,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(32.22070000, -98.20230000), 15)); // 15 is the zoom level
+                    SteptenvilleTown, 15)); // 15 is the zoom level
         }
         if("Arlington".equals(CurrentTown))
         {
@@ -172,7 +172,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(32.73750000, -97.10810000), 15)); // 15 is the zoom level
+                    ArlingtonTown, 15)); // 15 is the zoom level
         }
         if("Plano".equals(CurrentTown))
         {
@@ -181,7 +181,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(33.01980000, -96.69890000), 15)); // 15 is the zoom level
+                    PlanoTown, 15)); // 15 is the zoom level
         }
         if("Decatur".equals(CurrentTown))
         {
@@ -190,7 +190,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(33.23430000, -97.58610000), 15)); // 15 is the zoom level
+                    DecaturTown, 15)); // 15 is the zoom level
         }
         if("Corsicana".equals(CurrentTown))
         {
@@ -199,7 +199,7 @@ public String CurrentTown;
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(32.09540000, -96.46890000), 15)); // 15 is the zoom level
+                    CorsicanaTown, 15)); // 15 is the zoom level
 
         }
 
@@ -211,7 +211,7 @@ public String CurrentTown;
             this.CurrentTown = CurrentTown;
 
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(31.67990000, -96.48220000), 15)); // 15 is the zoom level
+                    MexiaTown, 15)); // 15 is the zoom level
             }
         if("Sherman".equals(CurrentTown))
         {
@@ -221,7 +221,7 @@ public String CurrentTown;
             this.CurrentTown = CurrentTown;
 
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(33.63570000, -96.60890000), 15)); // 15 is the zoom level
+                    ShermanTown, 15)); // 15 is the zoom level
 
         }
         if("Gainesville".equals(CurrentTown))
@@ -232,7 +232,7 @@ public String CurrentTown;
             this.CurrentTown = CurrentTown;
 
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(33.62590000, -97.13330000), 15)); // 15 is the zoom level
+                    GainesvilleTown, 15)); // 15 is the zoom level
         }
         if("Denison".equals(CurrentTown))
         {
@@ -242,7 +242,7 @@ public String CurrentTown;
             this.CurrentTown = CurrentTown;
 
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(33.75570000, -96.53670000), 15)); // 15 is the zoom level
+                    DenisonTown, 15)); // 15 is the zoom level
         }
 
     }
