@@ -158,12 +158,12 @@ public String CurrentTown;
         }
         if("Stephenville".equals(CurrentTown))
         {
-            LatLng SteptenvilleTown = new LatLng(32.22070000, -98.20230000);
-            mMap.addMarker(new MarkerOptions().position(SteptenvilleTown).title(CurrentTown));
+            LatLng StephenvilleTown = new LatLng(32.22070000, -98.20230000);
+            mMap.addMarker(new MarkerOptions().position(StephenvilleTown).title(CurrentTown));
             setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                    SteptenvilleTown, 15)); // 15 is the zoom level
+                    StephenvilleTown, 15)); // 15 is the zoom level
         }
         if("Arlington".equals(CurrentTown))
         {
