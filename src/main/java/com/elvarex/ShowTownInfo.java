@@ -31,7 +31,7 @@ public class ShowTownInfo extends AppCompatActivity {
             super.onCreate(bundle);
             // Must run before setContentView, which the framework requires for window features.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Bundle extras = getIntent().  getExtras();
+            Bundle extras = getIntent().getExtras();
 
             // With no extras the activity returns before setContentView, leaving a blank screen.
             if(extras == null) {

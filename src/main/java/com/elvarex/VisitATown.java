@@ -66,7 +66,7 @@ public String CurrentTown;
 
         binding = ActivityMapsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        Bundle extras = getIntent().  getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras the map fragment is never added, so onMapReady and every listener below
         // never run.
         if (extras == null) {
@@ -142,7 +142,8 @@ public String CurrentTown;
         if("Fort Worth".equals(CurrentTown))
         {
             LatLng FortWorth = new LatLng(32.75550000, -97.33080000);
-            mMap.addMarker(new MarkerOptions().position(FortWorth).title(CurrentTown));           setTitle(CurrentTown);
+            mMap.addMarker(new MarkerOptions().position(FortWorth).title(CurrentTown));
+            setTitle(CurrentTown);
             this.CurrentTown = CurrentTown;
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                     FortWorth, 15)); // 15 is the zoom level
@@ -281,7 +282,8 @@ public String CurrentTown;
                 // taps and would never open it.
                 Marker poiMarker = map.addMarker(new MarkerOptions()
                         .position(poi.latLng)
-                        .title(poi.name));                poiMarker.showInfoWindow();
+                        .title(poi.name));
+                poiMarker.showInfoWindow();
                 // onInfoWindowClick compares this tag with the literal "poi", so R.string.poi must
                 // hold exactly that text for the Street View panorama to open.
                 poiMarker.setTag(getString(R.string.poi));
