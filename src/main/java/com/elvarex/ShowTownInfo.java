@@ -96,15 +96,15 @@ public class ShowTownInfo extends AppCompatActivity {
    	   		{
    	   	        Content = "file:///android_asset/waco.htm";
    	   	    }
-            WebView WebView = (WebView)findViewById(R.id.TranscriptView);
-            WebView.setWebChromeClient(new WebChromeClient());
-            WebView.getSettings().setBuiltInZoomControls(false);
-            WebView.setVerticalScrollBarEnabled(true);
+            WebView webView = findViewById(R.id.TranscriptView);
+            webView.setWebChromeClient(new WebChromeClient());
+            webView.getSettings().setBuiltInZoomControls(false);
+            webView.setVerticalScrollBarEnabled(true);
             final AlertDialog Error;
             Error = new AlertDialog.Builder(this).create();
             // Shown before loadUrl so it covers the whole asset load; onPageFinished dismisses it.
             progressBar = ProgressDialog.show(this, "Opening The History Page", "Please Wait...");
-            WebView.setWebViewClient(new WebViewClient() {
+            webView.setWebViewClient(new WebViewClient() {
                 // Loading the URL here and returning true keeps followed links inside this WebView
                 // rather than handing them to another app.
                 public boolean shouldOverrideUrlLoading (WebView view, String url) {
@@ -135,7 +135,7 @@ public class ShowTownInfo extends AppCompatActivity {
                     Error.show();
                 }
             });
-            WebView.loadUrl(Content);
+            webView.loadUrl(Content);
         }
 
         @Override
