@@ -100,8 +100,8 @@ public class ShowTownInfo extends AppCompatActivity {
             webView.setWebChromeClient(new WebChromeClient());
             webView.getSettings().setBuiltInZoomControls(false);
             webView.setVerticalScrollBarEnabled(true);
-            final AlertDialog Error;
-            Error = new AlertDialog.Builder(this).create();
+            final AlertDialog errorDialog;
+            errorDialog = new AlertDialog.Builder(this).create();
             // Shown before loadUrl so it covers the whole asset load; onPageFinished dismisses it.
             progressBar = ProgressDialog.show(this, "Opening The History Page", "Please Wait...");
             webView.setWebViewClient(new WebViewClient() {
@@ -125,14 +125,14 @@ public class ShowTownInfo extends AppCompatActivity {
 
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     Log.e(DEBUG_TAG, "Error: " + description);
-                    Error.setTitle("Error");
-                    Error.setMessage(description);
+                    errorDialog.setTitle("Error");
+                    errorDialog.setMessage(description);
                     // The empty listener just closes the dialog; the same dialog object is reused
                     // for every error.
-                    Error.setButton("OK", new DialogInterface.OnClickListener() {
+                    errorDialog.setButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }});
-                    Error.show();
+                    errorDialog.show();
                 }
             });
             webView.loadUrl(Content);
