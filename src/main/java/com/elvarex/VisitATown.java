@@ -388,8 +388,8 @@ public String CurrentTown;
                // "saddr=32.7,-96.8". Without a fix or the permission it stays empty and Maps chooses the start.
                StringURL = "https://maps.google.com/maps?&saddr=" + (location == null ? "" : location.getLatitude() + "," + location.getLongitude()) + "&daddr=" + Uri.encode(CurrentTown) + ",tx";
                 Uri URI = Uri.parse(StringURL);
-                Intent startActivity = new Intent(Intent.ACTION_VIEW, URI);
-                startActivity(startActivity);
+                Intent intent = new Intent(Intent.ACTION_VIEW, URI);
+                startActivity(intent);
                 return true;
             // Each map type case returns true to mark the item as handled; unknown items go to the
             // superclass.
